@@ -1,0 +1,5 @@
+// Stand-in of Minecraft's Options: the game's settings, none of which the stand-in keeps.
+package net.minecraft.client;
+
+public class Options {
+}

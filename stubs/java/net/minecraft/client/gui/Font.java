@@ -1,0 +1,16 @@
+// Stand-in of Minecraft's Font: a monospaced font, 6 pixels a character and 9 a line.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+public class Font {
+    public final int lineHeight = 9;
+
+    public int width(String text) {
+        return text.length() * 6;
+    }
+
+    public int width(Component text) {
+        return width(text.getString());
+    }
+}

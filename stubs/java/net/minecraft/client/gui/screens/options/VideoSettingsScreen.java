@@ -1,0 +1,13 @@
+// Stand-in of Minecraft's VideoSettingsScreen, with no settings of its own.
+package net.minecraft.client.gui.screens.options;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class VideoSettingsScreen extends OptionsSubScreen {
+    public VideoSettingsScreen(Screen lastScreen, Minecraft minecraft, Options options) {
+        super(lastScreen, options, Component.translatable("options.videoTitle"));
+    }
+}
