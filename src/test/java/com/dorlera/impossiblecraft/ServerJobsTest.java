@@ -7,7 +7,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
@@ -17,7 +16,12 @@ import org.junit.jupiter.api.io.TempDir;
  * The server's jobs, run through the loader with the woven mixin, from commands typed into the stand-in server.
  */
 class ServerJobsTest {
-    private static final Pattern PLACED = Pattern.compile("placed (\\S+) at");
+    /**
+     * The first group of each match of the pattern in the output.
+     */
+    private static List<String> found(String pattern, String output) {
+        return Pattern.compile(pattern).matcher(output).results().map(result -> result.group(1)).toList();
+    }
 
     /**
      * Places stone at the middle of each of the 25 loaded chunks around a player at 8 -60 8, twice in a row.
@@ -29,11 +33,7 @@ class ServerJobsTest {
             commands.add("place Alice " + at + " stone");
             commands.add("place Alice " + at + " stone");
         }
-        Matcher matcher = PLACED.matcher(Game.server(dir, commands.toArray(String[]::new)));
-        List<String> placed = new ArrayList<>();
-        while (matcher.find()) {
-            placed.add(matcher.group(1));
-        }
+        List<String> placed = found("placed (\\S+) at", Game.server(dir, commands.toArray(String[]::new)));
         assertEquals(50, placed.size());
         return placed;
     }
@@ -77,5 +77,33 @@ class ServerJobsTest {
             "join Bob 8 -60 8", "tick 1");
 
         assertTrue(output.contains("Bob teleported to 8.5 -60.0 24.5"), output);
+    }
+
+    @Test
+    void minedBlocksDropARandomBlockUnlessTheOptionIsOff(@TempDir Path dir) throws Exception {
+        List<String> commands = new ArrayList<>(List.of("join Alice 8 -60 8"));
+        for (int x = 0; x < 10; x++) {
+            commands.add("break Alice " + x + " -61 8");
+        }
+        List<String> drops = found("dropped 1 (\\S+) at", Game.server(dir, commands.toArray(String[]::new)));
+        assertEquals(10, drops.size());
+        assertTrue(drops.stream().anyMatch(drop -> !drop.equals("minecraft:grass_block")), drops::toString);
+
+        Game.config(dir, "{\"randomizeMinedBlockDrops\": false}");
+        assertTrue(Game.server(dir, "join Alice 8 -60 8", "break Alice 8 -61 8")
+            .contains("broke minecraft:grass_block at 8 -61 8\ndropped 1 minecraft:grass_block at 8 -61 8"));
+    }
+
+    @Test
+    void placementsGrantTheAdvancementsOfTheBlocksTheyBecome(@TempDir Path dir) throws Exception {
+        // With randomization off each placement keeps its block, so which advancements come is known.
+        Game.config(dir, "{\"randomizePlayerPlacedBlocks\": false}");
+
+        String output = Game.server(dir, "join Alice 8 -60 8", "place Alice 8 -60 9 stone", "place Alice 8 -60 10 crafting_table",
+            "place Alice 8 -60 11 smoker", "place Alice 8 -60 12 red_bed", "place Alice 8 -60 13 obsidian",
+            "place Alice 8 -60 14 deepslate_diamond_ore", "place Alice 8 -60 15 bedrock");
+
+        assertEquals(List.of("ImpossibleCraft", "OMG, a Crafting Table!", "Finally, I Can Cook", "Bed Stayed Bed", "Wait, Obsidian?",
+            "Diamonds!", "Not Punching That One"), found("Alice has made the advancement \\[(.+)]", output));
     }
 }

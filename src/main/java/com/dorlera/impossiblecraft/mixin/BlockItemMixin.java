@@ -1,8 +1,10 @@
 package com.dorlera.impossiblecraft.mixin;
 
 import com.dorlera.impossiblecraft.ImpossibleCraft;
+import com.dorlera.impossiblecraft.advancement.ImpossibleCraftAdvancements;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -28,6 +30,9 @@ public abstract class BlockItemMixin {
 		}
 
 		BlockState randomized = ImpossibleCraft.placementRandomizer().randomize(level, context.getClickedPos(), context.getPlayer(), state);
+		if (context.getPlayer() instanceof ServerPlayer player) {
+			ImpossibleCraftAdvancements.onRandomizedBlockPlaced(level, player, state, randomized);
+		}
 		cir.setReturnValue(randomized);
 	}
 }
