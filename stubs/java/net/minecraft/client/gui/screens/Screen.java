@@ -56,7 +56,6 @@ public abstract class Screen {
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.text(this.font, this.title, (this.width - this.font.width(this.title)) / 2, 15, 0xFFFFFFFF, true);
         for (AbstractWidget widget : List.copyOf(this.children)) {
             widget.extractRenderState(graphics, mouseX, mouseY, partialTick);
         }
