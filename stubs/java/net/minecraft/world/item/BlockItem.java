@@ -12,10 +12,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return this.block;
-    }
-
     public boolean place(BlockPlaceContext context) {
         BlockState state = getPlacementState(context);
         return state != null && context.getLevel().setBlock(context.getClickedPos(), state, 11);

@@ -1,4 +1,5 @@
-// Stand-in of Minecraft's Screen: a title, widgets, keys and clicks; closing it goes back to the title screen.
+// Stand-in of Minecraft's Screen: widgets, keys and clicks; closing it goes back to the title screen. Screens draw their
+// own titles, and the stand-in ones draw none.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -17,16 +18,10 @@ public abstract class Screen {
     public int height;
     public Font font;
     protected Minecraft minecraft;
-    private final Component title;
     private final List<AbstractWidget> children = new ArrayList<>();
     private AbstractWidget focused;
 
     protected Screen(Component title) {
-        this.title = title;
-    }
-
-    public Component getTitle() {
-        return this.title;
     }
 
     public final void init(Minecraft minecraft, int width, int height) {
