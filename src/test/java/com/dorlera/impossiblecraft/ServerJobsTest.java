@@ -52,11 +52,12 @@ class ServerJobsTest {
 
     @Test
     void leftChunkIsErasedAfterTheGraceTicksUnlessThePlayerReturns(@TempDir Path dir) throws Exception {
-        String output = Game.server(dir, "join Alice 8 -60 8", "tick 1", "move Alice 40 -60 8", "tick 20", "block 8 -61 8",
-            "tick 1", "block 8 -61 8", "block 8 -64 8",
+        String output = Game.server(dir, "join Alice 8 -60 8", "place Alice 8 319 8 stone", "tick 1", "move Alice 40 -60 8", "tick 20",
+            "block 8 -61 8", "tick 1", "block 8 -61 8", "block 8 -64 8", "block 8 319 8",
             "move Alice 72 -60 8", "tick 10", "move Alice 40 -60 8", "tick 30", "block 72 -61 8", "block 40 -61 8");
 
-        assertTrue(output.contains("minecraft:grass_block at 8 -61 8\nticked 1\nminecraft:air at 8 -61 8\nminecraft:air at 8 -64 8"), output);
+        assertTrue(output.contains("minecraft:grass_block at 8 -61 8\nticked 1\nminecraft:air at 8 -61 8\nminecraft:air at 8 -64 8\n"
+            + "minecraft:air at 8 319 8"), output);
         assertTrue(output.contains("minecraft:air at 72 -61 8\nminecraft:grass_block at 40 -61 8"), output);
     }
 

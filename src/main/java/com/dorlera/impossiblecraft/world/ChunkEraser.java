@@ -276,7 +276,7 @@ public final class ChunkEraser {
 		int y = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
 		// Heightmap gives the first free y above the top solid block; the spot needs air there and
 		// at y + 1 within world height.
-		if (y <= level.getMinY() || y + 1 >= level.getMaxY()) {
+		if (y <= level.getMinY() || y + 1 > level.getMaxY()) {
 			return Optional.empty();
 		}
 
@@ -313,7 +313,7 @@ public final class ChunkEraser {
 
 		for (int x = key.x << 4; x < (key.x << 4) + 16; x++) {
 			for (int z = key.z << 4; z < (key.z << 4) + 16; z++) {
-				for (int y = minY; y < maxY; y++) {
+				for (int y = minY; y <= maxY; y++) {
 					pos.set(x, y, z);
 					if (!level.getBlockState(pos).isAir()) {
 						// Flag 3 updates neighbours and sends the change to clients.
