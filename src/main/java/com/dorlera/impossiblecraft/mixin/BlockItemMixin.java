@@ -25,7 +25,7 @@ public abstract class BlockItemMixin {
 		BlockState state = cir.getReturnValue();
 		// Null means vanilla refused placement; client levels are left alone so only the server
 		// decides the block.
-		if (state == null || !((Object) context.getLevel() instanceof ServerLevel level)) {
+		if (state == null || !(context.getLevel() instanceof ServerLevel level)) {
 			return;
 		}
 

@@ -537,7 +537,7 @@ public final class PlacementRandomizer {
     private static long chunkSeed(ChunkPos pos) {
         // x goes in the high 32 bits and z in the low 32. z is masked so a negative value does not
         // sign-extend over x. For example, x = 1 and z = -1 give 0x00000001FFFFFFFF, not -1.
-        return ((long) pos.x() << 32) ^ ((long) pos.z() & 0xFFFFFFFFL);
+        return ((long) pos.x() << 32) ^ (pos.z() & 0xFFFFFFFFL);
     }
 
     // Scrambles the seed bits so similar seeds map to unrelated indices.
