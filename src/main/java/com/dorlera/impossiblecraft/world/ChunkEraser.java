@@ -247,7 +247,7 @@ public final class ChunkEraser {
 			.filter(key -> level.hasChunk(key.x, key.z))
 			.map(key -> findSafeSpot(level, key).map(pos -> new RescueSpot(key, pos)))
 			.flatMap(Optional::stream)
-			.min(Comparator.comparingInt(key -> key.distanceSquared(from)));
+			.min(Comparator.comparingInt(spot -> spot.distanceSquared(from)));
 	}
 
 	private static Optional<BlockPos> findSafeSpot(ServerLevel level, ChunkKey key) {
