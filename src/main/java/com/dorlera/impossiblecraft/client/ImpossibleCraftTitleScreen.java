@@ -1,5 +1,6 @@
 package com.dorlera.impossiblecraft.client;
 
+import com.dorlera.impossiblecraft.ImpossibleCraft;
 import com.mojang.realmsclient.RealmsMainScreen;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -22,7 +23,7 @@ public final class ImpossibleCraftTitleScreen extends Screen {
 	 * present.
 	 */
 	private static final String MOD_VERSION = FabricLoader.getInstance()
-		.getModContainer("impossiblecraft")
+		.getModContainer(ImpossibleCraft.MOD_ID)
 		.map(container -> container.getMetadata().getVersion().getFriendlyString())
 		.orElse("unknown");
 	private static final int BUTTON_W = 204;
